@@ -249,7 +249,7 @@ public class FullAd extends AdListener implements com.adsdk.sdk.AdListener, IMIn
 
 	/**
 	 * These take InMobi's Ad type, so they are overloads, not the MobFox callbacks. The MobFox
-	 * overrides are the com.adsdk.sdk.Ad versions at the end of the class.
+	 * overrides are the com.adsdk.sdk.Ad versions at the end of the class; its adLoadSucceeded shows.
 	 */
 	public void adClosed(Ad ad, boolean bool) {
 		Logs.debug("Ad closed!");
@@ -300,6 +300,7 @@ public class FullAd extends AdListener implements com.adsdk.sdk.AdListener, IMIn
 
 	@Override
 	public void adLoadSucceeded(com.adsdk.sdk.Ad ad) {
+		showMobFox();
 	}
 
 	@Override

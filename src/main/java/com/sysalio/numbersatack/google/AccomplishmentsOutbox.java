@@ -3,6 +3,7 @@ package com.sysalio.numbersatack.google;
 import android.app.Activity;
 
 import com.sysalio.lib.helpers.Logs;
+import com.sysalio.lib.helpers.Shared;
 import com.sysalio.numbersatack.R;
 import com.google.android.gms.games.Games;
 
@@ -37,9 +38,14 @@ public class AccomplishmentsOutbox {
 	}
 	
 	public void saveLocal(){
+		// Each achievement's reached steps, under its id in the app's preferences.
+		for(Achivement a : achivements)
+			Shared.saveData(activity, a.getId(), a.getActualSteps());
 	}
 	
 	public void loadLocal(){
+		for(Achivement a : achivements)
+			a.setActualSteps(Integer.parseInt(Shared.getData(activity, a.getId(), "0")));
 	}
 
 	/**

@@ -1,0 +1,27 @@
+/* Stand-in for the AdColony video ad SDK (no network): the reward of a watched rewarded video. */
+package com.jirbo.adcolony;
+
+public class AdColonyV4VCReward {
+
+	private final boolean success;
+	private final String name;
+	private final int amount;
+
+	AdColonyV4VCReward(boolean success, String name, int amount) {
+		this.success = success;
+		this.name = name;
+		this.amount = amount;
+	}
+
+	public boolean success() {
+		return success;
+	}
+
+	public String name() {
+		return name;
+	}
+
+	public int amount() {
+		return amount;
+	}
+}

@@ -1,0 +1,42 @@
+/* Stand-in for AndEngine (no renderer): runs its modifiers one after another. */
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.Entity;
+
+public class SequenceEntityModifier extends EntityModifier {
+	private final EntityModifier[] mModifiers;
+
+	public SequenceEntityModifier(final EntityModifier... pModifiers) {
+		super(0);
+		mModifiers = pModifiers;
+	}
+
+	@Override
+	public boolean isFinished() {
+		for (EntityModifier m : mModifiers) {
+			if (!m.isFinished()) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	@Override
+	public void reset() {
+		for (EntityModifier m : mModifiers) {
+			m.reset();
+		}
+	}
+
+	@Override
+	public float onUpdate(final float pSecondsElapsed, final Entity pEntity) {
+		float used = 0;
+		for (EntityModifier m : mModifiers) {
+			used += m.onUpdate(pSecondsElapsed - used, pEntity);
+			if (!m.isFinished()) {
+				break;
+			}
+		}
+		return used;
+	}
+}
