@@ -4,7 +4,7 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.Entity;
 
 public class ParallelEntityModifier extends EntityModifier {
-	private final EntityModifier[] mModifiers;
+	protected final EntityModifier[] mModifiers;
 
 	public ParallelEntityModifier(final EntityModifier... pModifiers) {
 		super(0);

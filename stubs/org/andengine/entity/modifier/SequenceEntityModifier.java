@@ -3,29 +3,10 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.Entity;
 
-public class SequenceEntityModifier extends EntityModifier {
-	private final EntityModifier[] mModifiers;
+public class SequenceEntityModifier extends ParallelEntityModifier {
 
 	public SequenceEntityModifier(final EntityModifier... pModifiers) {
-		super(0);
-		mModifiers = pModifiers;
-	}
-
-	@Override
-	public boolean isFinished() {
-		for (EntityModifier m : mModifiers) {
-			if (!m.isFinished()) {
-				return false;
-			}
-		}
-		return true;
-	}
-
-	@Override
-	public void reset() {
-		for (EntityModifier m : mModifiers) {
-			m.reset();
-		}
+		super(pModifiers);
 	}
 
 	@Override

@@ -24,13 +24,14 @@ public class Launch {
 		SelectLevelActivity activity = Robolectric.buildActivity(SelectLevelActivity.class).setup().get();
 		GridView grid = activity.findViewById(R.id.gridview);
 		ListAdapter adapter = grid.getAdapter();
-		System.out.println(activity.getTitle());
+		System.out.println(activity.getTitle() + " - " + ((TextView) activity.findViewById(R.id.buttonVideo)).getText());
 		for (int i = 0; i < adapter.getCount(); i++) {
 			View cell = adapter.getView(i, null, grid);
 			TextView number = cell.findViewById(R.id.buttonSelectLevel);
 			int background = Shadows.shadowOf(number.getBackground()).getCreatedFromResId();
-			System.out.println("level " + (i + 1) + ": [" + number.getText() + "] "
-					+ activity.getResources().getResourceEntryName(background));
+			String state = activity.getResources().getResourceEntryName(background).replace("nivell_passat", "passed, stars: ")
+					.replace("nivell_actual", "open").replace("nivell_bloquejat", "locked");
+			System.out.println("level " + (i + 1) + ": [" + number.getText() + "] " + state);
 		}
 	}
 }

@@ -175,10 +175,10 @@ public class LongPressDrag extends Activity {
                     if (isIconDrag) {
                         float currentX = event.getRawX();
                         float currentY = event.getRawY();
-                        // Deltas are per event because start is moved to the current point, so
-                        // onDraw shifts the icon by the step since the previous move.
-                        dragIconByX = currentX - startX;
-                        dragIconByY = currentY - startY;
+                        // Start is moved to the current point, so the steps add up until onDraw
+                        // shifts the icon by all of them.
+                        dragIconByX += currentX - startX;
+                        dragIconByY += currentY - startY;
                         startX = currentX;
                         startY = currentY;
                         
@@ -205,7 +205,8 @@ public class LongPressDrag extends Activity {
 
         @Override
         protected void onDraw(Canvas canvas) {
-            // Adds the last drag step to the stored position. The rect keeps the bitmap's size.
+            // Adds the drag steps since the last draw to the stored position. The rect keeps the
+            // bitmap's size.
             int newBmRectX =  bmRectX + (int) dragIconByX;
             int newBmRectY =  bmRectY + (int) dragIconByY;
             bmRect.set(
@@ -222,6 +223,7 @@ public class LongPressDrag extends Activity {
 
             bmRectX = newBmRectX;
             bmRectY = newBmRectY;
+            dragIconByX = dragIconByY = 0;
         }
     }
 }

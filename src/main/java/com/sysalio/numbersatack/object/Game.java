@@ -304,7 +304,7 @@ public class Game implements Constants {
 		
 		colors:
 		for (int color : arrayCombinacions.keySet()){
-			ArrayList<Integer> numeros = arrayCombinacions.get(color);
+			ArrayList<Integer> numeros = new ArrayList<Integer>(arrayCombinacions.get(color));
 			for (int i = 0; i < boxes.size(); i++){
 				for (int j = 0; j < boxes.get(i).size(); j++){
 					final Box p = boxes.get(i).get(j);
