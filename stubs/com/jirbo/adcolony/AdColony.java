@@ -41,6 +41,10 @@ public class AdColony {
 		v4vcListeners.add(listener);
 	}
 
+	public static void removeV4VCListener(AdColonyV4VCListener listener) {
+		v4vcListeners.remove(listener);
+	}
+
 	public static void addAdAvailabilityListener(AdColonyAdAvailabilityListener listener) {
 		availabilityListeners.add(listener);
 	}

@@ -141,15 +141,12 @@ public class Entity {
 		}
 	}
 
-	/** Visible again at scale 1, modifiers and update handlers reset; the same for every child. */
+	/** Visible again at scale 1, its entity modifiers reset; the same for every child. Update handlers are left alone. */
 	public void reset() {
 		mVisible = true;
 		setScale(1);
 		for (EntityModifier m : mEntityModifiers) {
 			m.reset();
-		}
-		for (IUpdateHandler h : mUpdateHandlers) {
-			h.reset();
 		}
 		for (Entity child : mChildren) {
 			child.reset();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import com.jirbo.adcolony.AdColony;
 import com.sysalio.numbersatack.adapter.ImageAdapter;
 import com.sysalio.numbersatack.ads.AdColonySysalio;
 import com.sysalio.numbersatack.config.AdMobParams;
@@ -16,7 +17,8 @@ import com.sysalio.numbersatack.object.Objective;
 
 /**
  * Level screen (launcher): a grid of the 50 levels. An open level starts the game screen set up
- * for it; every way back from the game starts a new level screen, so this one finishes.
+ * for it and this one finishes. The back key, "continue" after a win and an unlocking video start a
+ * new level screen; the game-over "back" and the pause menu's "exit" start nothing, so the app closes.
  */
 public class SelectLevelActivity extends Activity {
 
@@ -75,6 +77,12 @@ public class SelectLevelActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		adColonySysalio.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		AdColony.removeV4VCListener(adColonySysalio);
 	}
 
 	@Override

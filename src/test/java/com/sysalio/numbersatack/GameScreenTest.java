@@ -215,10 +215,15 @@ public class GameScreenTest {
 		assertEquals("0", AccionsEspecials.getQuantitatShowAnswer(g));
 	}
 
-	// J10: the menu key shows Continue / Exit over the board, stopping clock and taps; Continue resumes both.
+	// J10: the menu key shows Continue / Exit over the board, stopping clock, taps and timers; Continue resumes them where they
+	// stood: a finished show answer does not blink again, a freeze ends after its remaining seconds of play.
 	@Test
 	public void menuKeyPausesUntilContinue() {
 		idle(2100);
+		tap(g, of(ButtonSprite.class).get(2));
+		tap(g, of(ButtonSprite.class).get(1));
+		idle(5000);
+		assertTrue(lit().isEmpty());
 		g.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		Scene menu = g.getEscena().getChildScene();
 		assertTrue(menu instanceof GameMenuScene);
@@ -235,7 +240,11 @@ public class GameScreenTest {
 		assertNotNull(box.getParent());
 		tapItem(menu, 0);
 		assertFalse(g.getEscena().hasChildScene());
-		idle(1100);
+		idle(1200);
+		assertTrue(lit().isEmpty());
+		idle(4300);
+		assertEquals("180", str(bar.getTextTime()));
+		idle(1000);
 		assertEquals("179", str(bar.getTextTime()));
 		tap(g, box);
 		assertTrue(box.isSeleccionada() || box.getParent() == null);

@@ -21,8 +21,10 @@ import java.util.Set;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelScreenTest {
@@ -78,16 +80,31 @@ public class LevelScreenTest {
 		assertEquals(5, colours.size());
 	}
 
-	@Test // J8: the video button plays the rewarded video: one special-action charge and one credit more
+	@Test // J8: the video button plays the rewarded video: one special-action charge and one credit more, also on a later level screen
 	public void videoAddsACharge() throws Exception {
-		SelectLevelActivity s = levelScreen();
+		ActivityController<SelectLevelActivity> first = Robolectric.buildActivity(SelectLevelActivity.class).setup();
+		SelectLevelActivity s = watchVideo(first.get());
+		assertEquals(1, charges(s));
+		Intent level = tapLevel(s, 1);
+		first.pause().stop().destroy();
+		GameActivity g = Robolectric.buildActivity(GameActivity.class, level).setup().get();
+		g.onBackPressed();
+		s = watchVideo(Robolectric.buildActivity(SelectLevelActivity.class, shadowOf(g).getNextStartedActivity()).setup().get());
+		assertEquals(2, charges(s));
+		Properties p = new Properties();
+		p.load(s.openFileInput("vc_info.properties"));
+		assertEquals("2", p.getProperty("total_amount"));
+	}
+
+	private SelectLevelActivity watchVideo(SelectLevelActivity s) {
 		idle(100);
 		s.findViewById(R.id.buttonVideo).performClick();
 		idle(100);
-		assertEquals(1, Integer.parseInt(AccionsEspecials.getQuantitatObjectiu(s)) + Integer.parseInt(AccionsEspecials.getQuantitatFroze(s))
-				+ Integer.parseInt(AccionsEspecials.getQuantitatShowAnswer(s)));
-		Properties p = new Properties();
-		p.load(s.openFileInput("vc_info.properties"));
-		assertEquals("1", p.getProperty("total_amount"));
+		return s;
+	}
+
+	private int charges(SelectLevelActivity s) {
+		return Integer.parseInt(AccionsEspecials.getQuantitatObjectiu(s)) + Integer.parseInt(AccionsEspecials.getQuantitatFroze(s))
+				+ Integer.parseInt(AccionsEspecials.getQuantitatShowAnswer(s));
 	}
 }
