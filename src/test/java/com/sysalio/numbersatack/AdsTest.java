@@ -15,7 +15,6 @@ import com.inmobi.monetization.IMInterstitial;
 import com.sysalio.lib.admob.AdMob;
 import com.sysalio.numbersatack.config.AdMobParams;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -38,14 +37,6 @@ public class AdsTest {
 	@After
 	public void tearDown() {
 		AdRequest.noFill = IMInterstitial.noFill = AdManager.noFill = false;
-	}
-
-	private static List<String> msgs(String... tags) {
-		List<String> m = new ArrayList<String>();
-		for (String tag : tags)
-			for (ShadowLog.LogItem l : ShadowLog.getLogsForTag(tag))
-				m.add(tags.length > 1 ? tag + " " + l.msg : l.msg);
-		return m;
 	}
 
 	private List<String> shown() {

@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.andengine.entity.shape.Shape;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 /** Opens levels as the level screen does and taps the game's scene through its RenderSurfaceView. */
 public final class GameHarness {
@@ -80,5 +81,14 @@ public final class GameHarness {
 			boxes.add(game.getGame().getBox(Integer.parseInt(ij[0]), Integer.parseInt(ij[1])));
 		}
 		return boxes;
+	}
+
+	/** The messages logged under the tags, each led by its tag when there are several. */
+	public static List<String> msgs(String... tags) {
+		List<String> m = new ArrayList<String>();
+		for (String tag : tags)
+			for (ShadowLog.LogItem l : ShadowLog.getLogsForTag(tag))
+				m.add(tags.length > 1 ? tag + " " + l.msg : l.msg);
+		return m;
 	}
 }

@@ -17,7 +17,6 @@ import com.sysalio.numbersatack.google.GoogleService;
 import com.sysalio.numbersatack.google.savegame.SaveGame;
 import com.sysalio.numbersatack.sprites.Box;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoogleTest {
@@ -37,13 +35,6 @@ public class GoogleTest {
 	public void setUp() {
 		c = Robolectric.buildActivity(GameActivity.class, tapLevel(levelScreen(), 1)).setup();
 		g = c.get();
-	}
-
-	private static List<String> msgs(String tag) {
-		List<String> m = new ArrayList<String>();
-		for (ShadowLog.LogItem l : ShadowLog.getLogsForTag(tag))
-			m.add(l.msg);
-		return m;
 	}
 
 	// J12: both screens report start and stop; a named screen hit goes through the app's tracker
