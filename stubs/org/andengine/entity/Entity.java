@@ -121,6 +121,10 @@ public class Entity {
 		mUpdateHandlers.add(pUpdateHandler);
 	}
 
+	public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
+		return mUpdateHandlers.remove(pUpdateHandler);
+	}
+
 	public void onUpdate(final float pSecondsElapsed) {
 		onManagedUpdate(pSecondsElapsed);
 	}

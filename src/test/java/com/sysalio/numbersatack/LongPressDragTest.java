@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +38,11 @@ public class LongPressDragTest {
 
 	@Before
 	public void setUp() {
-		a = Robolectric.buildActivity(LongPressDrag.class).setup().get();
+		open(Robolectric.buildActivity(LongPressDrag.class).setup().get());
+	}
+
+	private void open(LongPressDrag activity) {
+		a = activity;
 		view = ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
 		view.getLocationInWindow(at);
 		size = BitmapFactory.decodeResource(a.getResources(), R.drawable.abc_ab_bottom_solid_dark_holo).getWidth();
@@ -79,6 +84,19 @@ public class LongPressDragTest {
 		touch(ACTION_MOVE, c + 100, c + 60);
 		assertEquals(new Rect(100, 60, 100 + size, 60 + size), icon());
 		assertEquals(new Rect(100, 60, 100 + size, 60 + size), icon());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	// J15: the icon is found where it is drawn when the view sits below a title bar
+	@Test
+	public void longPressOnIconBelowTitleBar() {
+		ActivityController<LongPressDrag> c = Robolectric.buildActivity(LongPressDrag.class);
+		c.get().setTheme(android.R.style.Theme_Holo_Light);
+		open(c.setup().get());
+		assertTrue(at[1] > 0);
+		touch(ACTION_DOWN, size / 2, size - at[1] / 2);
+		idle(press);
+		assertEquals(50, vibrated());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 

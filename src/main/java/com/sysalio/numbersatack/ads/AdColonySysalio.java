@@ -15,6 +15,7 @@ import com.jirbo.adcolony.AdColonyV4VCAd;
 import com.jirbo.adcolony.AdColonyV4VCListener;
 import com.jirbo.adcolony.AdColonyV4VCReward;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Properties;
 
@@ -82,8 +83,8 @@ public AdColonySysalio(Activity activity) {
 	// Load the saved v4vc currency name and total
 	void loadProperties() {
 		properties = new Properties();
-		try {
-			properties.load(activity.openFileInput("vc_info.properties"));
+		try (InputStream infile = activity.openFileInput("vc_info.properties")) {
+			properties.load(infile);
 			vc_name = properties.getProperty("vc_name", "credits");
 			// Any read or parse failure, such as a missing file on first run or a non-numeric
 			// total, resets both values to their defaults.

@@ -66,7 +66,7 @@ public class GameMenuScene extends MenuScene implements Constants, MenuScene.IOn
                 // Continue closes the menu and goes back to the game scene.
                 g.getEscena().reset();
                 g.getEscena().clearChildScene();
-                g.getEscena().reset();
+                pMenuScene.reset();
                 return true;
             case 1:
                 // Exit finishes the whole activity.

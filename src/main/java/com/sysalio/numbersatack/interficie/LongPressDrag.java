@@ -124,8 +124,8 @@ public class LongPressDrag extends Activity {
                     break;
                     
                 case MotionEvent.ACTION_DOWN:
-                    downX = startX = event.getRawX();
-                    downY = startY = event.getRawY();
+                    downX = startX = event.getX();
+                    downY = startY = event.getY();
                     isLongPress = false;
                     messageHandler.removeMessages(MSG_LONG_PRESS);
                     
@@ -159,8 +159,8 @@ public class LongPressDrag extends Activity {
                     // rest of this gesture. Later moves are ignored until the next down.
                     if (!isLongPress) {
                         if (hasNotMoved) {
-                            float currentX = event.getRawX();
-                            float currentY = event.getRawY();
+                            float currentX = event.getX();
+                            float currentY = event.getY();
                             int deltaXFromDown = (int) (currentX - downX);
                             int deltaYFromDown = (int) (currentY - downY);
                             int distance = (deltaXFromDown * deltaXFromDown) + (deltaYFromDown * deltaYFromDown);
@@ -173,8 +173,8 @@ public class LongPressDrag extends Activity {
                     }
 
                     if (isIconDrag) {
-                        float currentX = event.getRawX();
-                        float currentY = event.getRawY();
+                        float currentX = event.getX();
+                        float currentY = event.getY();
                         // Start is moved to the current point, so the steps add up until onDraw
                         // shifts the icon by all of them.
                         dragIconByX += currentX - startX;

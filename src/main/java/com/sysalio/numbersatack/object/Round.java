@@ -75,10 +75,14 @@ public class Round {
             // below.
             eliminarPecesSeleccionadesIMourePecesPosicioCorrecte();
 
-            // Only one bomb effect fires per match, and the column bomb takes precedence.
-            if (thereBombaEspai)
+            // Only one bomb effect fires per match, and the column bomb takes precedence. An area
+            // bomb in the same match does not fire, and goes like any other matched box.
+            if (thereBombaEspai) {
                 explotarBombaEspai();
-            else if (thereBomba)
+                if (thereBomba && game.getBoxes().get(bomba.getI()).contains(bomba))
+                    explotar(bomba.getI(), bomba);
+                thereBomba = false;
+            } else if (thereBomba)
                 explotarBombaArea();
 
             objective.createObjective();
@@ -298,8 +302,8 @@ public class Round {
     }
 
     /**
-     * The text capacity equals the string length. It rises at 100 px/s and is detached after 2.5
-     * s, about 250 px higher.
+     * The text capacity equals the string length. It rises at 100 px/s and is detached, its
+     * handlers with it, after 2.5 s, about 250 px higher.
      */
     public void crearEfectePoints(Box box, String txt) {
         final Text texto = new Text(0, 0, game.getGameActivity().getFont(), String.valueOf(txt), txt.length(), game.getGameActivity().getVertex());
@@ -317,6 +321,8 @@ public class Round {
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
                 game.getGameActivity().getEscena().detachChild(texto);
+                game.getGameActivity().getEscena().unregisterUpdateHandler(vel);
+                game.getGameActivity().getEngine().unregisterUpdateHandler(pTimerHandler);
             }
 
         }));
