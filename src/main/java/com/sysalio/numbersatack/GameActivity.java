@@ -81,7 +81,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements Constants,
 	public EngineOptions onCreateEngineOptions() {
 		// Fixed 480x800 world size. FillResolutionPolicy stretches it to fill the screen, so the
 		// aspect ratio is not kept.
-		camara = new Camera(0, 0, 480, 800);
+		camara = new Camera(0, 0, WIDTH, HEIGHT);
 		EngineOptions engineOption;
 		engineOption = new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new FillResolutionPolicy(), camara);
 		engineOption.setWakeLockOptions(WakeLockOptions.SCREEN_ON);
@@ -99,7 +99,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements Constants,
 		FontFactory.setAssetBasePath("fuentes/");
 		final ITexture fuenteObjetivo = new BitmapTextureAtlas(getTextureManager(), 256, 256,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		font = FontFactory.createFromAsset(getFontManager(), fuenteObjetivo, getAssets(), "BRLNSDB.TTF", 30, true, Color.WHITE);
+		font = FontFactory.createFromAsset(getFontManager(), fuenteObjetivo, getAssets(), "BRLNSDB.TTF", TEXT_SIZE, true, Color.WHITE);
 		font.load();
 	}
 

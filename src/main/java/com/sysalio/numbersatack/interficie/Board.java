@@ -95,7 +95,7 @@ public class Board implements Constants{
 			for(int j = 0; j < Config.NUMERO_BOXES; j++){
 				// Column i ends at x = 480 - i * BOX_WIDTH, so column 0 sits against x = 480 and
 				// later columns move toward 0; rows count down from 800 the same way.
-				TiledSprite s = new TiledSprite(480.0F - i * BOX_WIDTH - BOX_WIDTH, 800.0F - j * BOX_HEIGHT - BOX_HEIGHT, BOX_WIDTH, BOX_HEIGHT, getFonsCasella(), gameActivity.getVertex());
+				TiledSprite s = new TiledSprite(WIDTH - i * BOX_WIDTH - BOX_WIDTH, HEIGHT - j * BOX_HEIGHT - BOX_HEIGHT, BOX_WIDTH, BOX_HEIGHT, getFonsCasella(), gameActivity.getVertex());
 				gameActivity.getEscena().attachChild(s);
 			}
 		}

@@ -59,21 +59,21 @@ public class BotonsSuperiors implements Constants {
         textPuntUsuari = new Text(0, 0, g.getFont(), String.valueOf(g.getGame().getPuntsPartida()), 10, g.getVertex());
         // Position comes from the initial width only; with width 40 the x is (480 - 40) / 4 * 2.5
         // + 40 = 315. Later setText calls do not move it.
-        textPuntUsuari.setPosition((float) (((480.0F - textPuntUsuari.getWidth()) / 4) * 2.5 + textPuntUsuari.getWidth()),
+        textPuntUsuari.setPosition((float) (((WIDTH - textPuntUsuari.getWidth()) / 4) * 2.5 + textPuntUsuari.getWidth()),
                 10.0F);
         g.getEscena().attachChild(textPuntUsuari);
 
         // The Text can hold at most 5 characters.
         textTime = new Text(0, 0, g.getFont(), String.valueOf(g.getGame().getGameTime()), 5, g.getVertex());
         // With width 40 the x is (480 - 40) / 4 = 110.
-        textTime.setPosition((480.0F - textTime.getWidth()) / 4, 10.0F);
+        textTime.setPosition((WIDTH - textTime.getWidth()) / 4, 10.0F);
         g.getEscena().attachChild(textTime);
 
         // The Text can hold at most 3 characters.
         textObjectiu = new Text(0, 0, g.getFont(), String.valueOf(g.getGame().getRound().getNumTrobar()), 3, g.getVertex());
         // Sits 10 px below the top of barraObjectiu, which dibuixarBotons places at the same
         // BOX_START_HEIGHT - height.
-        textObjectiu.setPosition((480.0F - textObjectiu.getWidth()) / 4, BOX_START_HEIGHT - texturaObjectiu.getHeight() + 10.0F);
+        textObjectiu.setPosition((WIDTH - textObjectiu.getWidth()) / 4, BOX_START_HEIGHT - texturaObjectiu.getHeight() + 10.0F);
         g.getEscena().attachChild(textObjectiu);
     }
 
@@ -114,7 +114,7 @@ public class BotonsSuperiors implements Constants {
          * Creem tots els botons i textos
          */
 
-        accioCanviObjectiu = new ButtonSprite(20, barraUsuari.getHeight() + 20 * MULTIPLICADOR_DALT, texturaBotoCanvi, g.getVertex()) {
+        accioCanviObjectiu = new ButtonSprite(MARGE_ENTRE_BOTONS, barraUsuari.getHeight() + MARGE_ENTRE_BOTONS * MULTIPLICADOR_DALT, texturaBotoCanvi, g.getVertex()) {
             @Override
             public boolean onAreaTouched(TouchEvent pTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 // Runs on every touch event before ButtonSprite's own handling, which keeps its
@@ -138,7 +138,7 @@ public class BotonsSuperiors implements Constants {
 
         // Assumes all buttons share the first one's width: x is 20, w + 40 and 2w + 60, leaving 20
         // px gaps.
-        accioFroze = new ButtonSprite(accioCanviObjectiu.getWidth() + 40, barraUsuari.getHeight() + 20 * MULTIPLICADOR_DALT, texturaBotoFroze, g.getVertex()) {
+        accioFroze = new ButtonSprite(accioCanviObjectiu.getWidth() + 40, barraUsuari.getHeight() + MARGE_ENTRE_BOTONS * MULTIPLICADOR_DALT, texturaBotoFroze, g.getVertex()) {
             @Override
             public boolean onAreaTouched(TouchEvent pTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 Froze(pTouchEvent);
@@ -154,7 +154,7 @@ public class BotonsSuperiors implements Constants {
         textBoto2.setColor(0.29f, 0.38f, 0.483f);
         accioFroze.attachChild(textBoto2);
 
-        accioShowAnwser = new ButtonSprite(accioCanviObjectiu.getWidth() * 2 + 60, barraUsuari.getHeight() + 20 * MULTIPLICADOR_DALT, texturaBotoShowAnswer, g.getVertex()) {
+        accioShowAnwser = new ButtonSprite(accioCanviObjectiu.getWidth() * 2 + 60, barraUsuari.getHeight() + MARGE_ENTRE_BOTONS * MULTIPLICADOR_DALT, texturaBotoShowAnswer, g.getVertex()) {
             @Override
             public boolean onAreaTouched(TouchEvent pTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 ShowAnswer(pTouchEvent);

@@ -84,15 +84,15 @@ public class DibuixaObjectiu {
     private TextureRegion getTextura(int color) {
         // Colour codes run from 0 to 4. Any other code falls back to green.
         switch (color) {
-            case 0:
+            case Board.COLOR_VERD:
                 return textura_objectiu_verd;
-            case 1:
+            case Board.COLOR_VERMELL:
                 return textura_objectiu_vermell;
-            case 2:
+            case Board.COLOR_BLAU:
                 return textura_objectiu_blau;
-            case 3:
+            case Board.COLOR_GROC:
                 return textura_objectiu_groc;
-            case 4:
+            case Board.COLOR_LILA:
                 return textura_objectiu_lila;
             default:
                 return textura_objectiu_verd;

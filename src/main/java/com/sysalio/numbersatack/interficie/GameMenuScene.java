@@ -36,15 +36,15 @@ public class GameMenuScene extends MenuScene implements Constants, MenuScene.IOn
      */
     protected void createMenuScene() {
         final String textContinue = g.getResources().getString(R.string.continue_txt).toUpperCase(Locale.US);
-        // IDs 0 and 1 must match the cases in onMenuItemClicked.
+        // The item IDs must match the cases in onMenuItemClicked.
         final IMenuItem resetMenuItem = new ColorMenuItemDecorator(
-                new TextMenuItem(0, g.getFont(), textContinue, g.getVertex()), new Color(1.0f, 0, 0), new Color(1.0f, 1.0f, 1.0f));
+                new TextMenuItem(MENU_RESET, g.getFont(), textContinue, g.getVertex()), new Color(1.0f, 0, 0), new Color(1.0f, 1.0f, 1.0f));
         resetMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         addMenuItem(resetMenuItem);
 
         final String textQuit = g.getResources().getString(R.string.exit).toUpperCase(Locale.US);
         final IMenuItem quitMenuItem = new ColorMenuItemDecorator(
-                new TextMenuItem(1, g.getFont(), textQuit, g.getVertex()), new Color(1.0f, 0, 0), new Color(1.0f, 1.0f, 1.0f));
+                new TextMenuItem(MENU_QUIT, g.getFont(), textQuit, g.getVertex()), new Color(1.0f, 0, 0), new Color(1.0f, 1.0f, 1.0f));
         quitMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         addMenuItem(quitMenuItem);
         // Must run after both items are added so the layout covers them.
@@ -62,13 +62,13 @@ public class GameMenuScene extends MenuScene implements Constants, MenuScene.IOn
     @Override
     public boolean onMenuItemClicked(final MenuScene pMenuScene, final IMenuItem pMenuItem, final float pMenuItemLocalX, final float pMenuItemLocalY) {
         switch (pMenuItem.getID()) {
-            case 0:
+            case MENU_RESET:
                 // Continue closes the menu and goes back to the game scene.
                 g.getEscena().reset();
                 g.getEscena().clearChildScene();
                 pMenuScene.reset();
                 return true;
-            case 1:
+            case MENU_QUIT:
                 // Exit finishes the whole activity.
                 g.finish();
                 return true;

@@ -151,13 +151,13 @@ public class GameOver implements Constants{
 		// The text capacity equals the string length. Positions assume a 480x800 scene, centred
 		// horizontally in the area below BOX_START_HEIGHT.
 		fin = new Text(0, 0, g.getFont(), txt, txt.length(), g.getVertex());
-        fin.setPosition((480.0f-fin.getWidth())/2.0f , Constants.BOX_START_HEIGHT+(((800.0f-Constants.BOX_START_HEIGHT)/2.0f)-fin.getHeight()));
+        fin.setPosition((WIDTH-fin.getWidth())/2.0f , Constants.BOX_START_HEIGHT+(((HEIGHT-Constants.BOX_START_HEIGHT)/2.0f)-fin.getHeight()));
         g.getEscena().attachChild(fin);
         fin.registerEntityModifier(new ScaleModifier(1, 0.1f, 2.0f));
         
         finStars = new Text(0, 0, g.getFont(), txtStars, txtStars.length(), g.getVertex());
         // Placed one title height lower. txtStars starts with a newline when it is not empty.
-        finStars.setPosition((480.0f-finStars.getWidth())/2.0f , Constants.BOX_START_HEIGHT+(((800.0f-Constants.BOX_START_HEIGHT)/2.0f)-finStars.getHeight()+fin.getHeight()));
+        finStars.setPosition((WIDTH-finStars.getWidth())/2.0f , Constants.BOX_START_HEIGHT+(((HEIGHT-Constants.BOX_START_HEIGHT)/2.0f)-finStars.getHeight()+fin.getHeight()));
         g.getEscena().attachChild(finStars);
         finStars.registerEntityModifier(new ScaleModifier(1, 0.1f, 2.0f));
         
@@ -181,7 +181,7 @@ public class GameOver implements Constants{
             }
         };
         // Centred on x = 120, a quarter of the 480 width, and aligned to the bottom edge.
-        this.textMenu.setPosition(120.0f - this.textMenu.getWidth()/2.0f, 800.0f - this.textMenu.getHeight());
+        this.textMenu.setPosition(120.0f - this.textMenu.getWidth()/2.0f, HEIGHT - this.textMenu.getHeight());
         g.getEscena().attachChild(this.textMenu);
         g.getEscena().registerTouchArea(this.textMenu);
         
@@ -209,7 +209,7 @@ public class GameOver implements Constants{
             }
         };
         // Centred on x = 360, three quarters of the 480 width.
-        textNext.setPosition(360.0f - textNext.getWidth()/2.0f, 800.0f - textNext.getHeight());
+        textNext.setPosition(360.0f - textNext.getWidth()/2.0f, HEIGHT - textNext.getHeight());
         g.getEscena().attachChild(textNext);
         g.getEscena().registerTouchArea(textNext);
 	}

@@ -147,7 +147,7 @@ public class Game implements Constants {
 		// The text capacity is the length of this level string, which is why a new Text is built
 		// each time instead of calling setText.
 		showLvl = new Text(0, 0, gameActivity.getFont(), nivell, nivell.length(), gameActivity.getVertex());
-		showLvl.setPosition((480F - showLvl.getWidth())/2, BOX_START_HEIGHT + ((800F - BOX_START_HEIGHT)/2 - showLvl.getHeight()));		
+		showLvl.setPosition((WIDTH - showLvl.getWidth())/2, BOX_START_HEIGHT + ((HEIGHT - BOX_START_HEIGHT)/2 - showLvl.getHeight()));		
 		gameActivity.getEscena().attachChild(showLvl);			
 					
 		// Over one second the label fades from alpha 1 to 0 while scaling from 0.1 to 10.

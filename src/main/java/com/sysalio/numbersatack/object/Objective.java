@@ -187,7 +187,7 @@ public class Objective implements Constants{
             // isCombinacioPossible ensured that required plus optional colours fit in
             // availableColors, and the required ones were removed above, so this loop never runs
             // out of colours.
-            for(int i = 0;i < COMBINATIONS_TABLE[obtectiveCombination.getNumero()][Objective.COMBINATIONS_COLUMN_OPTIONAL];i++){
+            for(int i = 0;i < COMBINATIONS_TABLE[obtectiveCombination.getNumero()][COMBINATIONS_COLUMN_OPTIONAL];i++){
                  int index = (int)Math.floor(Math.random() * availableColors.size());
                  int color = availableColors.remove(index);
                  objectiveColors.put(color,1);
@@ -225,13 +225,13 @@ public class Objective implements Constants{
         }else{
         	// With no coloured boxes 111 is used. The check below treats 111 or more as no
         	// objective: the target text is cleared and nothing is drawn.
-        	objectiveValue = 111;
+        	objectiveValue = NO_FOUND_NUMBER;
         }
 
         
 		game.getGameActivity().getDibuixarObjectiu().removeALL();
 		
-		if(objectiveValue < 111){
+		if(objectiveValue < NO_FOUND_NUMBER){
 	        showLog("VALUE: " + objectiveValue + " COLORS: " + objectiveColors.toString() );
 	        game.getGameActivity().getBotonsSuperiors().getTextObjectiu().setText(String.valueOf(objectiveValue));
 	        game.getGameActivity().getDibuixarObjectiu().dibuixaNouObjectiu(objectiveColors);	
@@ -331,21 +331,21 @@ public class Objective implements Constants{
     		if(colorBoxes[i] > 0)availableColors.add(i);
     	}
     	
-    	if(onlyVerd && availableColors.contains(0)){
+    	if(onlyVerd && availableColors.contains(Board.COLOR_VERD)){
     		availableColors = new Vector<Integer>();
-    		availableColors.add(0);
-    	}else if(onlyVermell && availableColors.contains(1)){
+    		availableColors.add(Board.COLOR_VERD);
+    	}else if(onlyVermell && availableColors.contains(Board.COLOR_VERMELL)){
     		availableColors = new Vector<Integer>();
-    		availableColors.add(1);
-    	}else if(onlyBlau && availableColors.contains(2)){
+    		availableColors.add(Board.COLOR_VERMELL);
+    	}else if(onlyBlau && availableColors.contains(Board.COLOR_BLAU)){
     		availableColors = new Vector<Integer>();
-    		availableColors.add(2);
-    	}else if(onlyGroc && availableColors.contains(3)){
+    		availableColors.add(Board.COLOR_BLAU);
+    	}else if(onlyGroc && availableColors.contains(Board.COLOR_GROC)){
     		availableColors = new Vector<Integer>();
-    		availableColors.add(3);
-    	}else if(onlyLila && availableColors.contains(4)){
+    		availableColors.add(Board.COLOR_GROC);
+    	}else if(onlyLila && availableColors.contains(Board.COLOR_LILA)){
     		availableColors = new Vector<Integer>();
-    		availableColors.add(4);
+    		availableColors.add(Board.COLOR_LILA);
     	} 	
     }
     
@@ -365,12 +365,12 @@ public class Objective implements Constants{
     	}
 		for(int i = 0; i < COMBINATIONS_TABLE.length;i++){
     		if(isCombinacioPossible(i)){
-    			showLog("Combinació: " + i + "  !" + COMBINATIONS_TABLE[i][0] + "  ?" + COMBINATIONS_TABLE[i][1]); 
+    			showLog("Combinació: " + i + "  !" + COMBINATIONS_TABLE[i][COMBINATIONS_COLUMN_REQUEST] + "  ?" + COMBINATIONS_TABLE[i][COMBINATIONS_COLUMN_OPTIONAL]); 
     			
     			// Index 0 holds the one-colour subsets, so a row needing k required colours reads
     			// index k-1. isCombinacioPossible keeps k within availableColors.size(), so the
     			// index exists.
-    			Vector<Integer[]> combinacionsOrdreColors = combinacionsColorsObligatoris.get(COMBINATIONS_TABLE[i][0] -1);
+    			Vector<Integer[]> combinacionsOrdreColors = combinacionsColorsObligatoris.get(COMBINATIONS_TABLE[i][COMBINATIONS_COLUMN_REQUEST] -1);
     			for(int k = 0; k < combinacionsOrdreColors.size();k++){
 
 	    			// Each pair of row and required-colour subset is added once per unit of
@@ -449,7 +449,7 @@ public class Objective implements Constants{
     }
     
     public boolean isCombinacioPossible(int i){
-		return(COMBINATIONS_TABLE[i][0] + COMBINATIONS_TABLE[i][1] <= availableColors.size());
+		return(COMBINATIONS_TABLE[i][COMBINATIONS_COLUMN_REQUEST] + COMBINATIONS_TABLE[i][COMBINATIONS_COLUMN_OPTIONAL] <= availableColors.size());
     }
     
     public HashMap<Integer,PropietatsCombinacio> fillAllNumbers(int color){
@@ -630,19 +630,19 @@ public class Objective implements Constants{
     private static String getColor(int color){
 		String s = " ???? ";
 		switch (color) {
-		case 0:
+		case Board.COLOR_VERD:
 			s = "verd";
 			break;
-		case 1:
+		case Board.COLOR_VERMELL:
 			s = "vermell";
 			break;
-		case 2:
+		case Board.COLOR_BLAU:
 			s = "blau";
 			break;
-		case 3:
+		case Board.COLOR_GROC:
 			s = "groc";
 			break;
-		case 4:
+		case Board.COLOR_LILA:
 			s = "lila";
 			break;
 		}

@@ -29,7 +29,7 @@ public class Box extends AnimatedSprite implements Constants {
         super(-100, BOX_START_HEIGHT, BOX_WIDTH, BOX_HEIGHT, gameActivity.getBoard().getTexture(), gameActivity.getVertex());
         // Row 0 sits at the bottom: y = 800 - BOX_HEIGHT*(posY+1), so each higher row is one box
         // height further up.
-        setPosition(getNovaPosicioCaixa(posX), 800 - (BOX_HEIGHT * (posY + 1)));
+        setPosition(getNovaPosicioCaixa(posX), HEIGHT - (BOX_HEIGHT * (posY + 1)));
         this.gameActivity = gameActivity;
         this.posicioY = posY;
         // The colour is read from the static Board.COLOR at construction; later changes do not
