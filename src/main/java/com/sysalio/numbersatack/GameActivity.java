@@ -82,8 +82,7 @@ public class GameActivity extends SimpleLayoutGameActivity implements Constants,
 		// Fixed 480x800 world size. FillResolutionPolicy stretches it to fill the screen, so the
 		// aspect ratio is not kept.
 		camara = new Camera(0, 0, WIDTH, HEIGHT);
-		EngineOptions engineOption;
-		engineOption = new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new FillResolutionPolicy(), camara);
+		EngineOptions engineOption = new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new FillResolutionPolicy(), camara);
 		engineOption.setWakeLockOptions(WakeLockOptions.SCREEN_ON);
 		return engineOption;
 	}

@@ -33,7 +33,7 @@ public class SelectLevelActivity extends Activity {
 		String[] nivells = new String[NUMERO_NIVELLS];
 		for (int i = 0; i < NUMERO_NIVELLS; i++)
 			nivells[i] = String.valueOf(i + 1);
-		GridView gridview = (GridView) findViewById(R.id.gridview);
+		GridView gridview = findViewById(R.id.gridview);
 		gridview.setAdapter(new ImageAdapter(this, nivells));
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -75,7 +75,7 @@ public class AdMob {
 	/** Per mostrar l'admob petit ja cridar des del activity */
 	public static void showAdmobSmall(Activity activity, int idView, String myAdmobId) {
 		if (AdMob.isAdmob(activity))
-			createAdmob(activity, (ViewGroup) activity.findViewById(idView), myAdmobId);
+			createAdmob(activity, activity.findViewById(idView), myAdmobId);
 	}
 
 	/** Per mostrar l'admob petit ja cridar des del activity */
@@ -106,7 +106,7 @@ public class AdMob {
 		handlerAdd.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				ViewGroup addpar2=(ViewGroup) curVist2.findViewById(R.id.sysalio_add);
+				ViewGroup addpar2=curVist2.findViewById(R.id.sysalio_add);
 				addpar2.setVisibility(View.VISIBLE);
 			}
 		}, 1000);

@@ -41,7 +41,7 @@ public class ImageAdapter extends BaseAdapter {
         if(convertView == null) {
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.inflate_select_level, null);
-            holder.image = (TextView) view.findViewById(R.id.buttonSelectLevel);
+            holder.image = view.findViewById(R.id.buttonSelectLevel);
 
             view.setTag(holder);
         } else {

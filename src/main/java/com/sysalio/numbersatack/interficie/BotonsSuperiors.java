@@ -28,7 +28,7 @@ public class BotonsSuperiors implements Constants {
     /**
      * Buttons sit 20 * 3.5 = 70 px below the bottom of the user bar.
      */
-    private static final float MULTIPLICADOR_DALT = (float) 3.5;
+    private static final float MULTIPLICADOR_DALT = 3.5F;
     private Text textPuntUsuari, textTime, textObjectiu, textBoto1, textBoto2, textBoto3;
     private ButtonSprite accioCanviObjectiu, accioFroze, accioShowAnwser;
     private GameActivity g;

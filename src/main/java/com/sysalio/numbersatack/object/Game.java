@@ -102,15 +102,12 @@ public class Game implements Constants {
 		
 	public void deleteAllBoxes(){
 		for (int i = 0; i < boxes.size(); i++){
-			// j stays 0, so each pass takes the head of the list until it is empty; the box is
-			// detached from the scene before it leaves the list.
-			int j = 0;
+			// Each pass takes the head of the list until it is empty; the box is detached from the
+			// scene before it leaves the list.
 			while (boxes.get(i).size() > 0){
-				Box b = boxes.get(i).get(j);
+				Box b = boxes.get(i).get(0);
 				gameActivity.getEscena().detachChild(b);
 				boxes.get(i).remove(b);
-				j--;
-				j++;
 			}
 		}		
 	}	
@@ -221,7 +218,7 @@ public class Game implements Constants {
 		
 		// Blinks the time label: whole-second offsets (1, 2 … 9) hide it and half-second ones (0.5
 		// … 9.5) show it. The last event, at 9.5, leaves it visible.
-		for (float i = 0.5F; i < 10; i=(float) (i+0.5)){		
+		for (float i = 0.5F; i < 10; i += 0.5F){		
 			if (i % 1 == 0){
 				creaApareixa(i);				
 			} else {
@@ -262,7 +259,7 @@ public class Game implements Constants {
 			
 			// Tile 0 at 0.5 … 4.5 and tile 1 at 1 … 4, so each box ends on tile 0. Boxes the
 			// player has selected are never changed.
-			for (float i = 0.5F; i < 5; i=(float) (i+0.5)){		
+			for (float i = 0.5F; i < 5; i += 0.5F){		
 				if (i % 1 == 0){
 					creaDeselected(i, b);				
 				} else {

@@ -195,7 +195,7 @@ public class Objective implements Constants{
                  // An optional colour is always shown in the objective, but its boxes feed the
                  // possible values only half the time. Even when they do, it may contribute
                  // nothing.
-                 int on = (int)Math.floor(Math.random() * (2 ));
+                 int on = (int)Math.floor(Math.random() * 2);
                  
                  if(on == 0){
                 	 HashMap<Integer,PropietatsCombinacio> localPossibleObjectiveValues = fillAllNumbers(color);

@@ -104,8 +104,7 @@ public class PropietatsCombinacio {
 	 * Independent of this instance's lists, through getCombinacioClone.
 	 */
 	public PropietatsCombinacio copia(){
-		PropietatsCombinacio copia = new PropietatsCombinacio(this.getQuantitat(), this.getCombinacioClone());		
-		return copia;
+		return new PropietatsCombinacio(this.getQuantitat(), this.getCombinacioClone());
 	}
 	
 }

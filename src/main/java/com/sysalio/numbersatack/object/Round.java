@@ -306,7 +306,7 @@ public class Round {
      * handlers with it, after 2.5 s, about 250 px higher.
      */
     public void crearEfectePoints(Box box, String txt) {
-        final Text texto = new Text(0, 0, game.getGameActivity().getFont(), String.valueOf(txt), txt.length(), game.getGameActivity().getVertex());
+        final Text texto = new Text(0, 0, game.getGameActivity().getFont(), txt, txt.length(), game.getGameActivity().getVertex());
 
         // Shifted 2 px left per character to roughly centre longer numbers.
         texto.setPosition(box.getX() + box.getWidth() / 4 - txt.length() * 2, box.getY() + box.getHeight() / 4);

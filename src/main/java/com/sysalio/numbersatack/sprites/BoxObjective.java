@@ -39,7 +39,7 @@ public class BoxObjective extends Sprite implements Constants{
             valor = "?";
 
         // A capacity of 1 is enough for the single symbol.
-        texto = new Text(0, 0, gameActivity.getFont(), String.valueOf(valor), 1, getVertexBufferObjectManager());
+        texto = new Text(0, 0, gameActivity.getFont(), valor, 1, getVertexBufferObjectManager());
 
         texto.setPosition((BOX_WIDTH - texto.getWidth()) / 2, (BOX_HEIGHT - texto.getHeight()) / 2);
         texto.setColor(Color.BLACK);
