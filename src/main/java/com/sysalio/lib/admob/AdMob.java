@@ -93,12 +93,12 @@ public class AdMob {
 		}
 	}
 
-	public static View SysalioShowAdd (Activity activity, ViewGroup layout1) {
+	public static View SysalioShowAdd (Activity activity, ViewGroup layout) {
 		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 		
-		// With attachToRoot true, inflate returns layout1 itself, not the inflated view, so the
+		// With attachToRoot true, inflate returns layout itself, not the inflated view, so the
 		// lookup below searches the whole container.
-		View curVist2 = inflater.inflate(R.layout.sysalio_add, layout1, true);
+		View curVist = inflater.inflate(R.layout.sysalio_add, layout, true);
 		/* handler per mostrar l'add */
 		Handler handlerAdd=new Handler();
 		// The Handler binds to the calling thread's Looper, so this must be called from the UI
@@ -106,11 +106,11 @@ public class AdMob {
 		handlerAdd.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				ViewGroup addpar2=curVist2.findViewById(R.id.sysalio_add);
-				addpar2.setVisibility(View.VISIBLE);
+				ViewGroup addpar=curVist.findViewById(R.id.sysalio_add);
+				addpar.setVisibility(View.VISIBLE);
 			}
 		}, 1000);
 		
-		return curVist2;
+		return curVist;
 	}
 }

@@ -67,7 +67,7 @@ public class GameOver implements Constants{
 		// Multiplying before dividing keeps integer precision. With TOTAL_POINTS 100 and GAME_TIME
 		// 60, a game time of 30 gives 3000/60 = 50.
 		int timePoints = (g.getGame().getGameTime() * Config.TOTAL_POINTS) / Config.GAME_TIME;
-		int TOTAL_POINTS = g.getGame().getPuntsPartida() + timePoints;
+		int totalPoints = g.getGame().getPuntsPartida() + timePoints;
 		
 		if(win){
 			txt = g.getString(R.string.you_win);
@@ -83,7 +83,7 @@ public class GameOver implements Constants{
 			
 			// Writes this level's stars and total points, including time points, into the same
 			// slot 0 that is read back for the unlock and achievement checks.
-			saveGame.setLevelStars(0, Config.ACTUAL_LVL, estrelles, TOTAL_POINTS);
+			saveGame.setLevelStars(0, Config.ACTUAL_LVL, estrelles, totalPoints);
 			
 			// From level 10 on, the last unlocked level opens the next one only with three stars.
 			// Below 10, or when replaying an older level, any win unlocks it.
@@ -141,7 +141,7 @@ public class GameOver implements Constants{
         ACRA.getErrorReporter().putCustomData("timePoints", ""+timePoints);
         ACRA.getErrorReporter().putCustomData("Temps", ""+g.getGame().getGameTime());
         ACRA.getErrorReporter().putCustomData("Punts partida", ""+g.getGame().getPuntsPartida());
-        ACRA.getErrorReporter().putCustomData("TOTAL_POINTS", ""+TOTAL_POINTS);
+        ACRA.getErrorReporter().putCustomData("TOTAL_POINTS", ""+totalPoints);
         ACRA.getErrorReporter().putCustomData("MAX_POINTS", ""+Config.TOTAL_POINTS);
         ACRA.getErrorReporter().putCustomData("Estrelles", ""+estrelles);
         ACRA.getErrorReporter().putCustomData("Nivell", ""+Config.ACTUAL_LVL);
