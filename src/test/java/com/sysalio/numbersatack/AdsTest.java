@@ -53,7 +53,7 @@ public class AdsTest {
 		return ((ViewGroup) a.findViewById(R.id.ad)).getChildAt(0);
 	}
 
-	// J11: the level and game screens each load a banner into R.id.ad
+	// the level and game screens each load a banner into R.id.ad
 	@Test
 	public void bannersOnLevelAndGameScreens() {
 		GameActivity g = game(s);
@@ -63,7 +63,7 @@ public class AdsTest {
 		assertEquals(asList("banner loaded YOUR_ADMOB_MAIN_AD_UNIT_ID 320x50", "banner loaded YOUR_ADMOB_GAME_AD_UNIT_ID 320x50"), msgs("AdMob"));
 	}
 
-	// J11: once setIsAdmob(false) is saved, no banner and no interstitial on either screen
+	// once setIsAdmob(false) is saved, no banner and no interstitial on either screen
 	@Test
 	public void adsOffOnceSaved() {
 		AdMob.setIsAdmob(s, false);
@@ -78,7 +78,7 @@ public class AdsTest {
 		assertEquals(asList("AdMob banner loaded YOUR_ADMOB_MAIN_AD_UNIT_ID 320x50"), msgs("AdMob", "InMobi", "MobFox"));
 	}
 
-	// J11: a full-screen ad comes from AdMob, else InMobi, else MobFox, else none
+	// a full-screen ad comes from AdMob, else InMobi, else MobFox, else none
 	@Test
 	public void fullScreenAdFallsBackAdMobInMobiMobFox() {
 		assertEquals(asList("AdMob interstitial shown X"), showFull());
@@ -97,7 +97,7 @@ public class AdsTest {
 		return shown();
 	}
 
-	// J11: the house ad inflated into a container turns visible one second later, not before
+	// the house ad inflated into a container turns visible one second later, not before
 	@Test
 	public void houseAdShowsOneSecondAfterInflating() {
 		ViewGroup box = s.findViewById(R.id.ad);

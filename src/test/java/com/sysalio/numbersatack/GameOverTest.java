@@ -66,7 +66,7 @@ public class GameOverTest {
 		return g;
 	}
 
-	@Test // J6, J13: clearing the board by taps wins with 3 stars, saves them, unlocks level 2; "continue" goes to the level screen
+	@Test // clearing the board by taps wins with 3 stars, saves them, unlocks level 2; "continue" goes to the level screen
 	public void clearingTheBoardWins() {
 		GameActivity g = play(1);
 		idle(2100);
@@ -86,7 +86,7 @@ public class GameOverTest {
 		assertTrue(g.isFinishing());
 	}
 
-	@Test // J6: at time 0 the level is lost, nothing saved; "try again" replays; "back" (after a win) leaves
+	@Test // at time 0 the level is lost, nothing saved; "try again" replays; "back" (after a win) leaves
 	public void timeOutLoses() {
 		GameActivity g = play(1);
 		idle(182500);
@@ -121,7 +121,7 @@ public class GameOverTest {
 		assertEquals(0, stars(11));
 	}
 
-	@Test // J9: from level 10 a win under three stars offers the video; watched, it unlocks the next level and reopens the level screen
+	@Test // from level 10 a win under three stars offers the video; watched, it unlocks the next level and reopens the level screen
 	public void videoUnlocksNextLevel() {
 		openToTen();
 		GameActivity g = end(10, 0, 180);

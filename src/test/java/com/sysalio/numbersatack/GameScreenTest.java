@@ -49,7 +49,7 @@ public class GameScreenTest {
 		ShadowVibrator.reset();
 	}
 
-	// J3: 64 boxes on the 8x8 board summing to 256, top bar 0 / 180 / target, one "!" marker, the level number flying in.
+	// 64 boxes on the 8x8 board summing to 256, top bar 0 / 180 / target, one "!" marker, the level number flying in.
 	@Test
 	public void screenShowsBoardBarMarkersAndLevel() {
 		List<Box> bs = of(Box.class);
@@ -81,7 +81,7 @@ public class GameScreenTest {
 		assertEquals(0, lvl.getColor().getAlpha(), 0.01);
 	}
 
-	// J4: the solution's boxes score the target: score up, points float up and go after 2.5 s, boxes explode and leave, new target.
+	// the solution's boxes score the target: score up, points float up and go after 2.5 s, boxes explode and leave, new target.
 	@Test
 	public void solvedTargetScoresAndClears() {
 		idle(2100);
@@ -122,7 +122,7 @@ public class GameScreenTest {
 		assertNull(pts.getParent());
 	}
 
-	// J4: an overshoot deselects all, takes its sum off the score (never below 0) and vibrates.
+	// an overshoot deselects all, takes its sum off the score (never below 0) and vibrates.
 	@Test
 	public void overshootPenalises() {
 		idle(2100);
@@ -136,7 +136,7 @@ public class GameScreenTest {
 		assertEquals("" + (score - sum), str(bar.getTextPunts()));
 	}
 
-	// J5: the time holds 180 for the first 2 s, then falls one a second; at 0 the level is lost.
+	// the time holds 180 for the first 2 s, then falls one a second; at 0 the level is lost.
 	@Test
 	public void clockCountsDownToLoss() {
 		idle(2900);
@@ -153,7 +153,7 @@ public class GameScreenTest {
 		assertEquals("0", str(bar.getTextTime()));
 	}
 
-	// J7: change target spends its one charge for a new target; with none left a tap changes nothing.
+	// change target spends its one charge for a new target; with none left a tap changes nothing.
 	@Test
 	public void changeTargetSpendsCharge() {
 		idle(2100);
@@ -170,7 +170,7 @@ public class GameScreenTest {
 		assertEquals("0", AccionsEspecials.getQuantitatObjectiu(g));
 	}
 
-	// J7: freeze spends its charge and holds the clock 10 s with the time label blinking; with none left the clock runs on.
+	// freeze spends its charge and holds the clock 10 s with the time label blinking; with none left the clock runs on.
 	@Test
 	public void freezeHoldsClockTenSeconds() {
 		idle(3100);
@@ -192,7 +192,7 @@ public class GameScreenTest {
 		assertEquals("0", AccionsEspecials.getQuantitatFroze(g));
 	}
 
-	// J7: show answer spends a charge and blinks the target's solution, again on a second use; with none left nothing blinks.
+	// show answer spends a charge and blinks the target's solution, again on a second use; with none left nothing blinks.
 	@Test
 	public void showAnswerBlinksSolution() {
 		idle(2100);
@@ -215,7 +215,7 @@ public class GameScreenTest {
 		assertEquals("0", AccionsEspecials.getQuantitatShowAnswer(g));
 	}
 
-	// J10: the menu key shows Continue / Exit over the board, stopping clock, taps and timers; Continue resumes them where they
+	// the menu key shows Continue / Exit over the board, stopping clock, taps and timers; Continue resumes them where they
 	// stood: a finished show answer does not blink again, a freeze ends after its remaining seconds of play.
 	@Test
 	public void menuKeyPausesUntilContinue() {
@@ -250,7 +250,7 @@ public class GameScreenTest {
 		assertTrue(box.isSeleccionada() || box.getParent() == null);
 	}
 
-	// J10: leaving the app shows the menu, the clock stays stopped on return; Exit finishes; the back key opens the level screen.
+	// leaving the app shows the menu, the clock stays stopped on return; Exit finishes; the back key opens the level screen.
 	@Test
 	public void pauseShowsMenuExitAndBackLeave() {
 		idle(2100);

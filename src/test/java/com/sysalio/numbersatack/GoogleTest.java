@@ -37,7 +37,7 @@ public class GoogleTest {
 		g = c.get();
 	}
 
-	// J12: both screens report start and stop; a named screen hit goes through the app's tracker
+	// both screens report start and stop; a named screen hit goes through the app's tracker
 	@Test
 	public void screensReportStartStopAndNamedHit() {
 		Config.analyticsTracker(g, "Game");
@@ -48,7 +48,7 @@ public class GoogleTest {
 				"activity start SelectLevelActivity", "activity stop SelectLevelActivity"), msgs("Analytics"));
 	}
 
-	// J14: signs in on start, a won level pushes its achievement and scores, signs out on stop
+	// signs in on start, a won level pushes its achievement and scores, signs out on stop
 	@Test
 	public void signsInPushesWonLevelAndSignsOut() {
 		idle(2100);
@@ -62,7 +62,7 @@ public class GoogleTest {
 				"score YOUR_LEADERBOARD_GLOBAL_SCORE_ID " + points, "signed out"), msgs("PlayGames"));
 	}
 
-	// J14: nothing is sent signed out; progress is kept between games (one-time sent once, incremental stops at its steps)
+	// nothing is sent signed out; progress is kept between games (one-time sent once, incremental stops at its steps)
 	@Test
 	public void signedOutSendsNothingAndProgressIsKeptBetweenGames() {
 		c.pause().stop();
@@ -79,7 +79,7 @@ public class GoogleTest {
 		assertEquals(12, frequency(m, "score YOUR_LEADERBOARD_LEVEL_ID 10"));
 	}
 
-	// J14: a failed sign-in starts its resolution for a result; only an OK result signs in again
+	// a failed sign-in starts its resolution for a result; only an OK result signs in again
 	@Test
 	public void failedSignInResolutionThenOkResultConnects() {
 		c.pause().stop();

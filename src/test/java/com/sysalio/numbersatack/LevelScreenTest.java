@@ -42,7 +42,7 @@ public class LevelScreenTest {
 		return c.getText() + " " + app.getResources().getResourceEntryName(shadowOf(c.getBackground()).getCreatedFromResId());
 	}
 
-	@Test // J1: each cell shows its number and the background of its stars; locked cells lose the number
+	@Test // each cell shows its number and the background of its stars; locked cells lose the number
 	public void cellsShowStars() {
 		save(app, 1, 3, 300);
 		save(app, 2, 2, 200);
@@ -54,7 +54,7 @@ public class LevelScreenTest {
 			assertEquals(want[l - 1], cell(grid, l));
 	}
 
-	@Test // J2: with no save level 1 is current and opens the game set up for it; a locked level opens nothing
+	@Test // with no save level 1 is current and opens the game set up for it; a locked level opens nothing
 	public void onlyOpenLevelsOpen() {
 		SelectLevelActivity s = levelScreen();
 		assertEquals("1 nivell_actual", cell(s.findViewById(R.id.gridview), 1));
@@ -68,7 +68,7 @@ public class LevelScreenTest {
 		assertEquals(180, Config.GAME_TIME);
 	}
 
-	@Test // J2: a high level caps the combination at P_5_2_1 and the board is dealt in 5 colours
+	@Test // a high level caps the combination at P_5_2_1 and the board is dealt in 5 colours
 	public void highLevelPlaysFiveColours() {
 		save(app, 30, 0, 0);
 		GameActivity g = play(30);
@@ -80,7 +80,7 @@ public class LevelScreenTest {
 		assertEquals(5, colours.size());
 	}
 
-	@Test // J8: the video button plays the rewarded video: one special-action charge and one credit more, also on a later level screen
+	@Test // the video button plays the rewarded video: one special-action charge and one credit more, also on a later level screen
 	public void videoAddsACharge() throws Exception {
 		ActivityController<SelectLevelActivity> first = Robolectric.buildActivity(SelectLevelActivity.class).setup();
 		SelectLevelActivity s = watchVideo(first.get());

@@ -68,7 +68,7 @@ public class LongPressDragTest {
 		return r;
 	}
 
-	// J15: a long press on the icon picks it up (50 ms buzz) and the icon, drawn again, follows the finger
+	// a long press on the icon picks it up (50 ms buzz) and the icon, drawn again, follows the finger
 	@Test
 	public void longPressOnIconPicksItUpAndDragsIt() {
 		int c = size / 2;
@@ -87,7 +87,7 @@ public class LongPressDragTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
-	// J15: the icon is found where it is drawn when the view sits below a title bar
+	// the icon is found where it is drawn when the view sits below a title bar
 	@Test
 	public void longPressOnIconBelowTitleBar() {
 		ActivityController<LongPressDrag> c = Robolectric.buildActivity(LongPressDrag.class);
@@ -100,7 +100,7 @@ public class LongPressDragTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
-	// J15: a long press elsewhere opens the Item1 / Item2 context menu; moving past the slop or lifting first cancels it
+	// a long press elsewhere opens the Item1 / Item2 context menu; moving past the slop or lifting first cancels it
 	@Test
 	public void longPressElsewhereOpensContextMenu() {
 		touch(ACTION_DOWN, 200, 300);
